@@ -1,0 +1,165 @@
+package com.calralia.office.tools;
+
+import com.calralia.context.ContextService;
+import com.calralia.groupware.contexts.Context;
+import com.calralia.groupware.ldap.User;
+import com.calralia.server.ServiceLookup;
+import com.calralia.session.Session;
+import com.calralia.user.UserService;
+
+import org.apache.commons.lang.Validate;
+
+//=============================================================================
+public class SessionUtils {
+
+	private SessionUtils() {
+	}
+
+	//-------------------------------------------------------------------------
+	public static String getSessionId(Session aSession) throws Exception {
+
+		Validate.notNull(aSession, "Invalid argument 'session'.");
+
+		String sId = aSession.getSessionID();
+		Validate.notEmpty(sId, "Invalid session ID.");
+
+		return sId;
+	}
+
+	//-------------------------------------------------------------------------
+	public static int getUserId(Session aSession) throws Exception {
+
+		Validate.notNull(aSession, "Invalid argument 'session'.");
+
+		int nUserId = aSession.getUserId();
+
+		return nUserId;
+	}
+
+	//-------------------------------------------------------------------------
+	public static int getContextId(Session aSession) throws Exception {
+
+		Validate.notNull(aSession, "Invalid argument 'session'.");
+
+		int nContextId = aSession.getContextId();
+
+		return nContextId;
+	}
+
+	//-------------------------------------------------------------------------
+	public static String getUserIdString(Session aSession) throws Exception {
+
+		Validate.notNull(aSession, "Invalid argument 'session'.");
+
+		int nUserId = getUserId(aSession);
+		String sUserId = Integer.toString(nUserId);
+
+		return sUserId;
+	}
+
+	//-------------------------------------------------------------------------
+	public static String getContextIdString(Session aSession) throws Exception {
+
+		Validate.notNull(aSession, "Invalid argument 'session'.");
+
+		int nContextId = getContextId(aSession);
+		String sContextId = Integer.toString(nContextId);
+
+		return sContextId;
+	}
+
+	//-------------------------------------------------------------------------
+	public static User getUserInfo(Session aSession, ServiceLookup aServiceLookup) throws Exception {
+
+		Validate.notNull(aSession, "Invalid argument 'session'.");
+		Validate.notNull(aServiceLookup, "Invalid argument 'serviceLookup'.");
+
+		final UserService aUserService = aServiceLookup.getService(UserService.class);
+		final ContextService aContextService = aServiceLookup.getService(ContextService.class);
+		Validate.notNull(aUserService, "Miss service '" + UserService.class.getName() + "'.");
+		Validate.notNull(aContextService, "Miss service '" + ContextService.class.getName() + "'.");
+
+        final int nUserId = getUserId(aSession);
+        final int nContextId = getContextId(aSession);
+
+		final User aUserInfo = aUserService.getUser(nUserId, nContextId);
+
+		return aUserInfo;
+	}
+
+    //-------------------------------------------------------------------------
+    public static User getUserInfo(Session aSession, int nUserId, ServiceLookup aServiceLookup) throws Exception {
+
+        Validate.notNull(aSession, "Invalid argument 'session'.");
+        Validate.notNull(aServiceLookup, "Invalid argument 'serviceLookup'.");
+
+        final UserService aUserService = aServiceLookup.getService(UserService.class);
+        final ContextService aContextService = aServiceLookup.getService(ContextService.class);
+        Validate.notNull(aUserService, "Miss service '" + UserService.class.getName() + "'.");
+        Validate.notNull(aContextService, "Miss service '" + ContextService.class.getName() + "'.");
+
+        final int nContextId = getContextId(aSession);
+
+        final User aUserInfo = aUserService.getUser(nUserId, nContextId);
+
+        return aUserInfo;
+    }
+
+	//-------------------------------------------------------------------------
+	public static Context getContextInfo(Session aSession, ServiceLookup aServiceLookup) throws Exception {
+
+		Validate.notNull(aSession, "Invalid argument 'session'.");
+		Validate.notNull(aServiceLookup, "Invalid argument 'serviceLookup'.");
+
+		final ContextService aContextService = aServiceLookup.getService(ContextService.class);
+		Validate.notNull(aContextService, "Miss service '" + ContextService.class.getName() + "'.");
+
+        final int nContextId = getContextId(aSession);
+
+		final Context aContext = aContextService.getContext(nContextId);
+
+		return aContext;
+	}
+
+	//-------------------------------------------------------------------------
+	public static String getUserDisplayName(Session aSession, ServiceLookup aServiceLookup) throws Exception {
+
+		Validate.notNull(aSession, "Invalid argument 'session'.");
+		Validate.notNull(aServiceLookup, "Invalid argument 'serviceLookup'.");
+
+		final User aUser = getUserInfo(aSession, aServiceLookup);
+		final String sName = aUser.getDisplayName();
+		Validate.notEmpty(sName, "Was not able to retrieve users display name from given session.");
+
+		return sName;
+	}
+
+	//-------------------------------------------------------------------------
+	public static String dumpSessionToString(Session session) {
+		StringBuffer sDump = new StringBuffer(256);
+
+		sDump.append("#### =================================================\n");
+		sDump.append("#### session dump :                                   \n");
+		try {
+			sDump.append("#### session      : " + session + "\n");
+		} catch (Throwable ignore) {}
+		try {
+			sDump.append("#### login        : " + session.getLogin() + "\n");
+		} catch (Throwable ignore) {}
+		try {
+			sDump.append("#### login name   : " + session.getLoginName() + "\n");
+		} catch (Throwable ignore) {}
+		try {
+			sDump.append("#### user login   : " + session.getUserlogin() + "\n");
+		} catch (Throwable ignore) {}
+		try {
+			sDump.append("#### user id      : " + session.getUserId() + "\n");
+		} catch (Throwable ignore) {}
+		try {
+			sDump.append("#### context id   : " + session.getContextId() + "\n");
+		} catch (Throwable ignore) {}
+		sDump.append("#### =================================================\n");
+
+		return sDump.toString();
+	}
+}
