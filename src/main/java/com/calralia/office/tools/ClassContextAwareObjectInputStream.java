@@ -35,7 +35,7 @@ public class ClassContextAwareObjectInputStream extends ObjectInputStream {
         final String sClass = aClassDescriptor.getName();
 
         final ClassLoader aContextLoader = m_aContextLoader.get();
-        Class<?> aClass = aContextLoader.loadClass(sClass);
+        Class<?> aClass = Class.forName(sClass, false, aContextLoader);
         if (aClass == null) {
             aClass = super.resolveClass(aClassDescriptor);
         }

@@ -5,6 +5,8 @@ public class RangeSampleSelector {
 
 	//-------------------------------------------------------------------------
 	public RangeSampleSelector(int nPercentage) {
+		m_fPercentage = nPercentage;
+		impl_calculate();
 	}
 
 	//-------------------------------------------------------------------------

@@ -5,6 +5,7 @@ import com.calralia.groupware.contexts.Context;
 import com.calralia.groupware.ldap.User;
 import com.calralia.server.ServiceLookup;
 import com.calralia.session.Session;
+import com.calralia.session.SessionRegistry;
 import com.calralia.user.UserService;
 
 import org.apache.commons.lang.Validate;
@@ -34,6 +35,17 @@ public class SessionUtils {
 		int nUserId = aSession.getUserId();
 
 		return nUserId;
+	}
+
+	//-------------------------------------------------------------------------
+	public static int getUserId(String sSessionId) throws Exception {
+
+		Validate.notEmpty(sSessionId, "Invalid argument 'sessionId'.");
+
+		final Session aSession = SessionRegistry.getInstance().getSession(sSessionId);
+		Validate.notNull(aSession, "Unknown session '" + sSessionId + "'.");
+
+		return getUserId(aSession);
 	}
 
 	//-------------------------------------------------------------------------

@@ -278,7 +278,7 @@ public class FileHelper {
         final String fileName, final List<File.Field> fields) throws OXException {
 
         long startTime = System.currentTimeMillis();
-        SearchIterator<File> files = fileAccess.search(fileName, fields, folder_id, null, FileStorageFileAccess.SortDirection.DEFAULT, -11, -11);
+        SearchIterator<File> files = fileAccess.search(fileName, fields, folder_id, null, FileStorageFileAccess.SortDirection.DEFAULT, -1, -1);
         LOG.trace("RT connection: TIME to get meta data from file = " + (System.currentTimeMillis() - startTime) + "ms");
 
         return files;
@@ -296,7 +296,7 @@ public class FileHelper {
         SearchIterator<File> iter = fileAccess.search(fileName, fields, folder_id, null, FileStorageFileAccess.SortDirection.DEFAULT, -1, -1);
         LOG.trace("RT connection: TIME for file name exists = " + (System.currentTimeMillis() - startTime) + "ms");
 
-        return ((iter != null) && !iter.hasNext());
+        return ((iter != null) && iter.hasNext());
     }
 
     // ---------------------------------------------------------------------

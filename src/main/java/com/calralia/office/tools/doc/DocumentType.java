@@ -1,0 +1,10 @@
+package com.calralia.office.tools.doc;
+
+//=============================================================================
+public enum DocumentType {
+
+	TEXT,
+	SPREADSHEET,
+	PRESENTATION;
+
+}

@@ -1,0 +1,5 @@
+package com.calralia.office.tools.monitoring;
+
+public enum EventType {
+    CALCENGINE
+}

@@ -1,0 +1,11 @@
+package com.calralia.jslob;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the host server's JSlob: a JSON tree of a user's settings.
+ */
+public interface JSlob {
+
+    JSONObject getJsonObject();
+}

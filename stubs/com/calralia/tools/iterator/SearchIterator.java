@@ -1,0 +1,23 @@
+package com.calralia.tools.iterator;
+
+import java.util.Iterator;
+
+/**
+ * Stand-in for the host server's search result iterator.
+ */
+public class SearchIterator<T> {
+
+    private final Iterator<T> iterator;
+
+    public SearchIterator(Iterator<T> iterator) {
+        this.iterator = iterator;
+    }
+
+    public boolean hasNext() {
+        return iterator.hasNext();
+    }
+
+    public T next() {
+        return iterator.next();
+    }
+}

@@ -1,0 +1,13 @@
+package com.calralia.tx;
+
+import com.calralia.exception.OXException;
+
+/**
+ * Stand-in for the host server's transactional resource.
+ */
+public interface TransactionAware {
+
+    void rollback() throws OXException;
+
+    void finish() throws OXException;
+}
