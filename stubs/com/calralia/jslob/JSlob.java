@@ -1,3 +1,4 @@
+// Stand-in for the host server's API, not the host's code: see README.md, "Stand-ins in stubs/".
 package com.calralia.jslob;
 
 import org.json.JSONObject;
