@@ -68,7 +68,6 @@ public class DefaultFile implements File {
     public void setId(String id) { this.id = id; }
     public void setFolderId(String folderId) { this.folderId = folderId; }
     public void setFileName(String fileName) { this.fileName = fileName; }
-    public void setTitle(String title) { this.title = title; }
     public void setFileMIMEType(String mimeType) { this.mimeType = mimeType; }
     public void setFileSize(long fileSize) { this.fileSize = fileSize; }
     public void setVersion(String version) { this.version = version; }
