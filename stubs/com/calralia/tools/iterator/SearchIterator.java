@@ -1,6 +1,7 @@
 // Stand-in for the host server's API, not the host's code: see README.md, "Stand-ins in stubs/".
 package com.calralia.tools.iterator;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Iterator;
  */
 public class SearchIterator<T> {
 
-    private final Iterator<T> iterator;
+    private Iterator<T> iterator;
 
     public SearchIterator(Iterator<T> iterator) {
         this.iterator = iterator;
@@ -20,5 +21,9 @@ public class SearchIterator<T> {
 
     public T next() {
         return iterator.next();
+    }
+
+    public void close() {
+        iterator = Collections.emptyIterator();
     }
 }

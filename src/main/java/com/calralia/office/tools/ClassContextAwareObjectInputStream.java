@@ -35,7 +35,12 @@ public class ClassContextAwareObjectInputStream extends ObjectInputStream {
         final String sClass = aClassDescriptor.getName();
 
         final ClassLoader aContextLoader = m_aContextLoader.get();
-        Class<?> aClass = Class.forName(sClass, false, aContextLoader);
+        Class<?> aClass = null;
+        try {
+            aClass = Class.forName(sClass, false, aContextLoader);
+        } catch (ClassNotFoundException e) {
+            // not visible to the context loader: the base class resolves it
+        }
         if (aClass == null) {
             aClass = super.resolveClass(aClassDescriptor);
         }

@@ -94,6 +94,7 @@ public class IPUtils {
         {
             if (pIt != null)
                 pIt.close();
+            aContext.close();
         }
 
         if (! StringUtils.isEmpty(sIPV4))

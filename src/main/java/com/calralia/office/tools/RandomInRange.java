@@ -29,8 +29,8 @@ public class RandomInRange {
 	public int next() {
 
 		final Random aGenerator = mem_Generator();
-		final int    nRange     = m_nMax - m_nMin + 1;
-		final int    nRandom    = aGenerator.nextInt(nRange) + m_nMin;
+		final long   nRange     = (long) m_nMax - m_nMin + 1;
+		final int    nRandom    = (int) (aGenerator.nextLong(nRange) + m_nMin);
 
 		return nRandom;
 	}

@@ -37,5 +37,7 @@ public class ClassContextAwareObjectInputStreamTest {
         final ArrayList<byte[]> list = new ArrayList<byte[]>();
         list.add(new byte[] { 7 });
         assertArrayEquals(new byte[] { 7 }, (byte[]) ((ArrayList<?>) writeAndRead(list, "context")).get(0));
+        // the boot loader cannot see this test's class, the stream's own resolver finds it
+        assertEquals("square", ((Shape) writeAndRead(new Shape(), "context")).name);
     }
 }

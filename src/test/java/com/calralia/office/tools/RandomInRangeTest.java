@@ -16,5 +16,8 @@ public class RandomInRangeTest {
             drawn.add(random.next());
         }
         assertEquals("[3, 4, 5]", drawn.toString());
+
+        // without a range set, any int may be drawn
+        new RandomInRange().next();
     }
 }

@@ -26,5 +26,9 @@ public class StorageHelperTest {
         helper = new StorageHelper(host.services, host.session, TestHost.FOLDER);
         assertFalse(helper.supportsFileVersions());
         assertTrue(helper.supportsPersistentIDs());
+
+        // without a session there is no file access, and nothing is supported
+        helper = new StorageHelper(host.services, null, TestHost.FOLDER);
+        assertFalse(helper.supportsPersistentIDs());
     }
 }

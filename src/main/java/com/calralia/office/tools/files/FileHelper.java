@@ -296,7 +296,13 @@ public class FileHelper {
         SearchIterator<File> iter = fileAccess.search(fileName, fields, folder_id, null, FileStorageFileAccess.SortDirection.DEFAULT, -1, -1);
         LOG.trace("RT connection: TIME for file name exists = " + (System.currentTimeMillis() - startTime) + "ms");
 
-        return ((iter != null) && iter.hasNext());
+        try {
+            return ((iter != null) && iter.hasNext());
+        } finally {
+            if (iter != null) {
+                iter.close();
+            }
+        }
     }
 
     // ---------------------------------------------------------------------

@@ -60,6 +60,7 @@ public class DocumentMetaDataTest {
         assertNull(doc.getWriteProtectedState());
         doc.setWriteProtectedState(true);
         assertEquals(Boolean.TRUE, doc.getWriteProtectedState());
+        assertEquals(Boolean.TRUE, doc.clone().getWriteProtectedState());
         doc.resetWriteProtectedState();
         assertNull(doc.getWriteProtectedState());
     }
