@@ -55,7 +55,7 @@ public class StorageHelper {
 
         try {
             FolderID folderIdentifier = new FolderID(folderId);
-            // without a session or a file access factory nothing is supported
+            // without a session or a file access factory the storage tells no capability
             if (null != fileAccess) {
                 efficientRetrieval = fileAccess.supports(folderIdentifier.getService(), folderIdentifier.getAccountId(), FileStorageCapability.EFFICIENT_RETRIEVAL);
                 fileVersions = fileAccess.supports(folderIdentifier.getService(), folderIdentifier.getAccountId(), FileStorageCapability.FILE_VERSIONS);
