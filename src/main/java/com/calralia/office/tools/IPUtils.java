@@ -72,7 +72,7 @@ public class IPUtils {
             {
                 aAttribute  = (BasicAttribute)pIt.next();
                 sAttribute  = aAttribute.getID();
-                aValue      =                 aAttribute.get();
+                aValue      = aAttribute.get();
 
                 if (StringUtils.equals (sAttribute, DNS_ATTR_IPV4_RECORD_A))
                 {

@@ -22,7 +22,7 @@ public class StorageHelper {
 
         this.folderId = folderId;
 
-        IDBasedFileAccessFactory fileFactory = (IDBasedFileAccessFactory) services.getService(IDBasedFileAccessFactory.class);
+        IDBasedFileAccessFactory fileFactory = services.getService(IDBasedFileAccessFactory.class);
         IDBasedFileAccess fileAccess = null != fileFactory && null != session ? fileFactory.createAccess(session) : null;
         UserConfigurationHelper confHelper = new UserConfigurationHelper(services, session, "io.ox/office", UserConfigurationHelper.Mode.WRITE_THROUGH);
 

@@ -33,17 +33,17 @@ public class UserConfigurationHelper
 
     public JSONObject getJSONObject(String path) {
         final Object value = getGenericValue(path);
-        return ((value instanceof JSONObject) ? (JSONObject)value : (JSONObject)null);
+        return ((value instanceof JSONObject) ? (JSONObject)value : null);
     }
 
     public JSONArray getJSONArray(String path) {
         final Object value = getGenericValue(path);
-        return ((value instanceof JSONArray) ? (JSONArray)value : (JSONArray)null);
+        return ((value instanceof JSONArray) ? (JSONArray)value : null);
     }
 
     public String getString(String path) {
         final Object value = getGenericValue(path);
-        return ((value instanceof String) ? (String)value : (String)null);
+        return ((value instanceof String) ? (String)value : null);
     }
 
     public String getString(String path, String defaultValue) {
@@ -56,7 +56,7 @@ public class UserConfigurationHelper
      */
     public Double getDouble(String path) {
         final Object value = getGenericValue(path);
-        return ((value instanceof Double) ? (Double)value : (Double)null);
+        return ((value instanceof Double) ? (Double)value : null);
     }
 
     public Double getDouble(String path, Double defaultValue) {
@@ -71,7 +71,7 @@ public class UserConfigurationHelper
             return Long.valueOf(((Integer)value).longValue());
         }
         // A stored Double yields null; no narrowing is done.
-        return ((value instanceof Long) ? (Long)value : (Long)null);
+        return ((value instanceof Long) ? (Long)value : null);
     }
 
     public Long getLong(String path, Long defaultValue) {
@@ -84,7 +84,7 @@ public class UserConfigurationHelper
      */
     public Integer getInteger(String path) {
         final Object value = getGenericValue(path);
-        return ((value instanceof Integer) ? (Integer)value : (Integer)null);
+        return ((value instanceof Integer) ? (Integer)value : null);
     }
 
     public Integer getInteger(String path, Integer defaultValue) {
@@ -94,7 +94,7 @@ public class UserConfigurationHelper
 
     public Boolean getBoolean(String path) {
         final Object value = getGenericValue(path);
-        return ((value instanceof Boolean) ? (Boolean)value : (Boolean)null);
+        return ((value instanceof Boolean) ? (Boolean)value : null);
     }
 
     public Boolean getBoolean(String path, Boolean defaultValue) {

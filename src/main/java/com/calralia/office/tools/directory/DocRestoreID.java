@@ -26,7 +26,7 @@ public class DocRestoreID {
      */
     private DocRestoreID(String docRestoreId) {
         final String[] parts = docRestoreId.split(DOC_RESTORE_SEPARATOR);
-        Validate.isTrue(parts.length == 2, "Provided DocRestoreID has not the correct format", (Object[]) parts);
+        Validate.isTrue(parts.length == 2, "Provided DocRestoreID has not the correct format", parts);
         docResourceId = parts[0];
         createdTimeStamp = Long.parseLong(parts[1]);
     }
