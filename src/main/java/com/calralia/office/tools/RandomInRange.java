@@ -30,9 +30,8 @@ public class RandomInRange {
 
 		final Random aGenerator = mem_Generator();
 		final long   nRange     = (long) m_nMax - m_nMin + 1;
-		final int    nRandom    = (int) (aGenerator.nextLong(nRange) + m_nMin);
 
-		return nRandom;
+		return (int) (aGenerator.nextLong(nRange) + m_nMin);
 	}
 
 	//-------------------------------------------------------------------------    

@@ -32,9 +32,7 @@ public class SessionUtils {
 
 		Validate.notNull(aSession, "Invalid argument 'session'.");
 
-		int nUserId = aSession.getUserId();
-
-		return nUserId;
+		return aSession.getUserId();
 	}
 
 	//-------------------------------------------------------------------------
@@ -53,9 +51,7 @@ public class SessionUtils {
 
 		Validate.notNull(aSession, "Invalid argument 'session'.");
 
-		int nContextId = aSession.getContextId();
-
-		return nContextId;
+		return aSession.getContextId();
 	}
 
 	//-------------------------------------------------------------------------
@@ -63,10 +59,7 @@ public class SessionUtils {
 
 		Validate.notNull(aSession, "Invalid argument 'session'.");
 
-		int nUserId = getUserId(aSession);
-		String sUserId = Integer.toString(nUserId);
-
-		return sUserId;
+		return Integer.toString(getUserId(aSession));
 	}
 
 	//-------------------------------------------------------------------------
@@ -74,10 +67,7 @@ public class SessionUtils {
 
 		Validate.notNull(aSession, "Invalid argument 'session'.");
 
-		int nContextId = getContextId(aSession);
-		String sContextId = Integer.toString(nContextId);
-
-		return sContextId;
+		return Integer.toString(getContextId(aSession));
 	}
 
 	//-------------------------------------------------------------------------
@@ -94,9 +84,7 @@ public class SessionUtils {
         final int nUserId = getUserId(aSession);
         final int nContextId = getContextId(aSession);
 
-		final User aUserInfo = aUserService.getUser(nUserId, nContextId);
-
-		return aUserInfo;
+		return aUserService.getUser(nUserId, nContextId);
 	}
 
     //-------------------------------------------------------------------------
@@ -112,9 +100,7 @@ public class SessionUtils {
 
         final int nContextId = getContextId(aSession);
 
-        final User aUserInfo = aUserService.getUser(nUserId, nContextId);
-
-        return aUserInfo;
+        return aUserService.getUser(nUserId, nContextId);
     }
 
 	//-------------------------------------------------------------------------
@@ -128,9 +114,7 @@ public class SessionUtils {
 
         final int nContextId = getContextId(aSession);
 
-		final Context aContext = aContextService.getContext(nContextId);
-
-		return aContext;
+		return aContextService.getContext(nContextId);
 	}
 
 	//-------------------------------------------------------------------------

@@ -38,8 +38,7 @@ public class SoftReferenceCache<K, V> {
         if (null == softRef) {
             return null;
         }
-        final V item = softRef.get();
-        return item;
+        return softRef.get();
     }
 
     private HashMap<K, SoftReference<V> > m_hashMap = new HashMap<K, SoftReference<V> >();
