@@ -13,7 +13,7 @@ public class StorageHelper {
     boolean efficientRetrieval = false;
     boolean fileVersions = false;
     boolean setCapabilitiesCalled = false;
-    boolean supportsPersistenIDs = false;
+    boolean persistentIDs = false;
     boolean ignorableVersion = false;
     final String folderId;
 
@@ -42,7 +42,7 @@ public class StorageHelper {
     }
 
     public boolean supportsPersistentIDs() {
-        return supportsPersistenIDs;
+        return persistentIDs;
 
     }
 
@@ -59,7 +59,7 @@ public class StorageHelper {
             if (null != fileAccess) {
                 efficientRetrieval = fileAccess.supports(folderIdentifier.getService(), folderIdentifier.getAccountId(), FileStorageCapability.EFFICIENT_RETRIEVAL);
                 fileVersions = fileAccess.supports(folderIdentifier.getService(), folderIdentifier.getAccountId(), FileStorageCapability.FILE_VERSIONS);
-                supportsPersistenIDs = fileAccess.supports(folderIdentifier.getService(), folderIdentifier.getAccountId(), FileStorageCapability.PERSISTENT_IDS);
+                persistentIDs = fileAccess.supports(folderIdentifier.getService(), folderIdentifier.getAccountId(), FileStorageCapability.PERSISTENT_IDS);
                 ignorableVersion = fileAccess.supports(folderIdentifier.getService(), folderIdentifier.getAccountId(), FileStorageCapability.IGNORABLE_VERSION);
             }
             // a user configuration value overrides the storage capability

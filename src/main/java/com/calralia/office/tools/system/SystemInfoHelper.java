@@ -15,7 +15,7 @@ public class SystemInfoHelper {
     public static final long TYPICAL_BACKEND_HEAPSPACE = 250L * MBYTES;
     /**
      * Heap that must stay free for the backend itself, separate from the typical backend share
-     * below.
+     * above.
      */
     public static final long MINIMAL_FREE_BACKEND_HEAPSPACE = 100L * MBYTES;    // 100MB
 
